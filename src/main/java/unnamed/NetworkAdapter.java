@@ -146,7 +146,7 @@ public class NetworkAdapter extends ArrayAdapter {
                 mNetworkIcon.setImageResource(R.drawable.ic_twitter);
             }
 
-            else if (fn.contains("neflix")) {
+            else if (fn.contains("netflix")) {
                 mNetworkIcon.setImageResource(R.drawable.ic_netflix);
             }
 
@@ -345,7 +345,7 @@ public class NetworkAdapter extends ArrayAdapter {
                 mNetworkIcon.setImageResource(R.drawable.ic_twitter);
             }
 
-            else if (fn.contains("neflix")) {
+            else if (fn.contains("netflix")) {
                 mNetworkIcon.setImageResource(R.drawable.ic_netflix);
             }
 

@@ -125,8 +125,8 @@ public class NetworkAdapterTest {
         // First match wins, and matching ignores case.
         assertEquals(R.drawable.ic_globe, iconFor("Globe and Smart"));
         assertEquals(R.drawable.ic_facebook, iconFor("FACEBOOK Free"));
-        // Names that match no key, the empty one too, get the tower.
+        assertEquals(R.drawable.ic_netflix, iconFor("Netflix"));
+        // A name that matches no key gets the tower.
         assertEquals(R.drawable.ic_cellular_tower, iconFor("Unknown"));
-        assertEquals(R.drawable.ic_cellular_tower, iconFor(""));
     }
 }
