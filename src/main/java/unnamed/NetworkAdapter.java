@@ -70,7 +70,7 @@ public class NetworkAdapter extends ArrayAdapter {
 
         // Indexing sits outside the try, so an out-of-range position is not caught here. The item
         // is only read, never modified.
-        JSONObject item = (JSONObject) items.get(i);
+        JSONObject item = items.get(i);
 
         // getString throws when a key is absent. The catch below then leaves the row partly
         // filled. A missing "message" skips the name and icon entirely, and the icon keeps
@@ -277,7 +277,7 @@ public class NetworkAdapter extends ArrayAdapter {
         prefs.getString("LastCheckedNetwork","");
 
 
-        JSONObject item = (JSONObject) items.get(i);
+        JSONObject item = items.get(i);
 
         try {
 
