@@ -31,9 +31,9 @@ public class NetworkAdapter extends ArrayAdapter {
      * The same list object is kept in items and passed to the superclass. Changes made to it
      * elsewhere show up in both after the adapter is notified.
      */
-    public NetworkAdapter(Context context, List<JSONObject> resource) {
-        super(context, R.layout.network_list_item, resource);
-        this.items = resource;
+    public NetworkAdapter(Context context, List<JSONObject> networks) {
+        super(context, R.layout.network_list_item, networks);
+        this.items = networks;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit();
 
@@ -46,20 +46,20 @@ public class NetworkAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the same JSONObject held in the list, not a copy.
-        return this.items.get(i);
+        return this.items.get(position);
     }
 
     @Override
     @SuppressLint("ResourceType")
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // A new view is inflated on every call and the recycled view is never reused. This is why
         // hiding the message below never needs undoing. Passing the parent with false gives the
         // view the parent's layout params without attaching it.
-        View customView = inflater.inflate(R.layout.network_list_item, viewGroup, false);
+        View customView = inflater.inflate(R.layout.network_list_item, parent, false);
 
         TextView mFriendlyName = customView.findViewById(R.id.friendlyname);
         TextView mMessage = customView.findViewById(R.id.message);
@@ -70,7 +70,7 @@ public class NetworkAdapter extends ArrayAdapter {
 
         // Indexing sits outside the try, so an out-of-range position is not caught here. The item
         // is only read, never modified.
-        JSONObject item = items.get(i);
+        JSONObject item = items.get(position);
 
         // getString throws when a key is absent. The catch below then leaves the row partly
         // filled. A missing "message" skips the name and icon entirely, and the icon keeps
@@ -264,11 +264,11 @@ public class NetworkAdapter extends ArrayAdapter {
 
     @Override
     @SuppressLint("ResourceType")
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // The dropdown inflates its own layout. It must declare the same three ids as the list
         // item, or the lookups below return null.
-        View customView = inflater.inflate(R.layout.network_layout, viewGroup, false);
+        View customView = inflater.inflate(R.layout.network_layout, parent, false);
 
         TextView mFriendlyName = customView.findViewById(R.id.friendlyname);
         TextView mMessage = customView.findViewById(R.id.message);
@@ -277,7 +277,7 @@ public class NetworkAdapter extends ArrayAdapter {
         prefs.getString("LastCheckedNetwork","");
 
 
-        JSONObject item = items.get(i);
+        JSONObject item = items.get(position);
 
         try {
 
