@@ -78,11 +78,11 @@ public class NetworkAdapter extends ArrayAdapter {
         try {
 
             String message = item.getString("message");
-                    // An empty message collapses its view so it takes no space in the row. The
-                    // text is still set, which is harmless once hidden.
-                    if (message.isEmpty()) {
-                        mMessage.setVisibility(View.GONE);
-                    }
+            // An empty message collapses its view so it takes no space in the row. The
+            // text is still set, which is harmless once hidden.
+            if (message.isEmpty()) {
+                mMessage.setVisibility(View.GONE);
+            }
             mMessage.setText(message);
 
 
